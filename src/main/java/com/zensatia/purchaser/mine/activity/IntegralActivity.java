@@ -116,7 +116,7 @@ public class IntegralActivity extends BActivity {
         }
     }
     private void integralLog(){
-        FragmentMode.integralLog( new BaseObserver<BaseEntry<IntegralLogBean>>(this){
+        FragmentMode.integralLog(page, new BaseObserver<BaseEntry<IntegralLogBean>>(this){
             @Override
             protected void onSuccess(BaseEntry<IntegralLogBean> object) throws Exception {
                 if (object.getStatus() == 0){

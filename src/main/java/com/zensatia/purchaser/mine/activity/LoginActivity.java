@@ -227,9 +227,6 @@ public class LoginActivity extends BActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (!isShow) {
-            isShow = true;
-        }
         // The prompt needs extras with status 0. Confirming it clears the push alias and tags and
         // blanks the stored token, shop id, review flag and recharge flag.
         if (bundle != null && bundle.getInt("status") == 0 && !isShow) {

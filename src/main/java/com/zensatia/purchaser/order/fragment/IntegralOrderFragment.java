@@ -29,7 +29,7 @@ import com.zensatia.purchaser.order.activity.IntegralOrderActivity;
 import com.zensatia.purchaser.order.activity.IntegralOrderDetailsActivity;
 import com.zensatia.purchaser.order.activity.OrderDetailsActivity;
 import com.zensatia.purchaser.order.activity.ReturnGoodsActivity;
-import com.zensatia.purchaser.order.adapter.IntegralOrderAdapter;
+import com.zensatia.purchaser.order.adapter.OrderAdapter;
 import com.zensatia.purchaser.order.adapter.OrderPendingPayAdapter;
 import com.zensatia.purchaser.order.bean.OrderBean;
 import com.zensatia.purchaser.order.bean.OrderPaymentBean;
@@ -61,7 +61,7 @@ public class IntegralOrderFragment extends BFagment {
     SmartRefreshLayout refreshOrder;
     @BindView(R.id.rv_order)
     RecyclerView rvOrder;
-    IntegralOrderAdapter adapter;
+    OrderAdapter adapter;
     List<OrderBean.ItemsBean> list = new ArrayList<>();
     int page = 1;
     int maxPage = 1;
@@ -209,7 +209,7 @@ public class IntegralOrderFragment extends BFagment {
         });
 
 
-        adapter = new IntegralOrderAdapter(R.layout.adapter_integral_order,list,getActivity());
+        adapter = new OrderAdapter(R.layout.adapter_integral_order,list,getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvOrder.setLayoutManager(layoutManager);
