@@ -303,6 +303,9 @@ public class ConfirmeOrderActivity extends BActivity {
                     beanLists.clear();
                     beanLists.addAll(t.getData().getGoods());
                     adapter.notifyDataSetChanged();
+                    frightList.clear();
+                    frightList.addAll(t.getData().getFreight());
+                    frightAdapter.notifyDataSetChanged();
                     int allnum = 0;
                     for (int i = 0; i < beanLists.size(); i++) {
                         // This counts goods entries across shop groups, not quantities. Groups
@@ -370,6 +373,9 @@ public class ConfirmeOrderActivity extends BActivity {
                     beanLists.clear();
                     beanLists.addAll(t.getData().getGoods());
                     adapter.notifyDataSetChanged();
+                    frightList.clear();
+                    frightList.addAll(t.getData().getFreight());
+                    frightAdapter.notifyDataSetChanged();
                     int allnum = 0;
                     for (int i = 0; i < beanLists.size(); i++) {
                         allnum += beanLists.get(i).getGoods().size();
