@@ -37,12 +37,17 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts a fresh stand-in and a fresh event bus (the bus outlives a test's activities). */
+    /** Starts a fresh stand-in, a fresh event bus (the bus outlives a test's activities) and clicks. */
     public static ShopServer start() throws Exception {
         if (server != null) server.stop();
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife re-enables clicks from a main-looper task that a test ending right after a
+        // click never runs.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = ShopServer.start(0);
         System.setProperty("purchaser.server", server.url());
         return server;

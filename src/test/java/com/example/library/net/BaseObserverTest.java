@@ -1,0 +1,115 @@
+package com.example.library.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.example.library.bean.BaseEntry;
+import com.example.library.eventbus.ErrorMessage;
+import com.example.library.util.PreferenceUtil;
+import com.zensatia.purchaser.Backend;
+import com.zensatia.purchaser.mine.bean.BalanceBean;
+import com.zensatia.purchaser.mine.bean.LoginBean;
+import com.zensatia.purchaser.mine.model.MineModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** BaseObserver's success, refusal, failure and invalid-session paths, through real model calls. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseObserverTest {
+
+    /** Records what reaches the two handlers and the ErrorMessages posted meanwhile. */
+    public static class Recorder<T> extends BaseObserver<T> {
+        T reply;
+        Exception error;
+        final List<String> posted = new ArrayList<>();
+
+        Recorder() {
+            super(RuntimeEnvironment.getApplication());
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onErrorMessage(ErrorMessage message) {
+            posted.add(message.getErrorCode());
+        }
+
+        @Override
+        protected void onSuccess(T t) {
+            reply = t;
+        }
+
+        @Override
+        protected void onError(Exception e) {
+            error = e;
+        }
+
+        Recorder<T> await() throws InterruptedException {
+            Backend.until(() -> reply != null || error != null);
+            EventBus.getDefault().unregister(this);
+            return this;
+        }
+    }
+
+    private static Recorder<BaseEntry<BalanceBean>> balance() throws InterruptedException {
+        Recorder<BaseEntry<BalanceBean>> r = new Recorder<>();
+        Map<String, Object> map = new HashMap<>();
+        map.put("", "");
+        MineModel.balance(map, r);
+        return r.await();
+    }
+
+    @Test
+    public void successRefusalFailureAndInvalidSession() throws Exception {
+        Backend.start();
+
+        // Invalid session: no token stored; the reply still reaches onSuccess and 401 is posted.
+        Recorder<BaseEntry<BalanceBean>> invalid = balance();
+        assertEquals(401, invalid.reply.getStatus());
+        assertEquals("登录已失效，请重新登录", invalid.reply.getMsg());
+        assertEquals(Collections.singletonList("401"), invalid.posted);
+        PreferenceUtil.getInstance().saveData("token", "unknown");
+        assertEquals(Collections.singletonList("401"), balance().posted);
+
+        // Refusal: status 1 with the server's message reaches onSuccess, nothing is posted.
+        Recorder<BaseEntry<LoginBean>> refused = new Recorder<>();
+        Map<String, String> wrong = new HashMap<>();
+        wrong.put("phone", Backend.PHONE);
+        wrong.put("password", "654321");
+        MineModel.login(wrong, refused);
+        refused.await();
+        assertEquals(1, refused.reply.getStatus());
+        assertEquals("账号或密码错误", refused.reply.getMsg());
+        assertNull(refused.reply.getData());
+        assertTrue(refused.posted.isEmpty());
+
+        // Success: the token travels with the request and the data arrive parsed.
+        Backend.signIn();
+        Recorder<BaseEntry<BalanceBean>> ok = balance();
+        assertEquals(0, ok.reply.getStatus());
+        assertEquals("50000", ok.reply.getData().getBalance());
+        assertEquals("5000", ok.reply.getData().getIntegral());
+        assertNull(ok.error);
+        assertTrue(ok.posted.isEmpty());
+
+        // Failure: the server is unreachable, so onError gets the exception and onSuccess nothing.
+        Backend.server.stop();
+        Backend.server = null;
+        Recorder<BaseEntry<BalanceBean>> failed = balance();
+        assertNull(failed.reply);
+        assertTrue(String.valueOf(failed.error), failed.error instanceof IOException);
+        assertTrue(failed.posted.isEmpty());
+    }
+}
