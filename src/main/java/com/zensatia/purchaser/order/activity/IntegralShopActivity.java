@@ -74,6 +74,8 @@ public class IntegralShopActivity extends BActivity {
         // The request runs asynchronously, so adapter stays null until onSuccess. The listener
         // below is safe because pages can only change after setAdapter.
         category();
+        // The first tab loads itself in its initData, so selecting it later must not load it again.
+        isInit.add(0);
 
         vp_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
