@@ -13,6 +13,8 @@ import com.google.gson.JsonParser;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,6 +23,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ShopServer;
 
@@ -40,14 +43,10 @@ public final class Backend {
     /** Starts a fresh stand-in, a fresh event bus (the bus outlives a test's activities) and clicks. */
     public static ShopServer start() throws Exception {
         if (server != null) server.stop();
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // ButterKnife re-enables clicks from a main-looper task that a test ending right after a
         // click never runs.
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = ShopServer.start(0);
         System.setProperty("purchaser.server", server.url());
         return server;
