@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -47,6 +49,8 @@ public final class Backend {
         // ButterKnife re-enables clicks from a main-looper task that a test ending right after a
         // click never runs.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // One io thread: requests sent together reply in the order they were sent.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
         server = ShopServer.start(0);
         System.setProperty("purchaser.server", server.url());
         return server;

@@ -184,11 +184,12 @@ public class ConfirmeOrderActivity extends BActivity {
                 shoppage_freight.setText(message + "(" + UtilBox.moneyFormat(frightPrice + checkFrightPrice + "") + ")元");
             }
             //计算运费是否超过余额
-            tv_price_confrim_order.setText(UtilBox.moneyFormat(frightPrice + checkFrightPrice + goodsPrice - discountPrice + ""));
-            // Total = base freight + chosen freight option + goods − coupon. With 500 + 300 +
+            tv_price_confrim_order.setText(UtilBox.moneyFormat(frightPrice + checkFrightPrice + (discountPrice == 0 ? goodsPrice : Original_price) - discountPrice + ""));
+            // Total = base freight + chosen freight option + goods − coupon, where a chosen coupon
+            // replaces the full reduction, so goods are then first_money. With 500 + 300 +
             // 10000 − 1000 = 9800 against a balance of 9000, the selection is forced back to
             // WeChat (2).
-            if (frightPrice + checkFrightPrice + goodsPrice - discountPrice > balance) {
+            if (frightPrice + checkFrightPrice + (discountPrice == 0 ? goodsPrice : Original_price) - discountPrice > balance) {
                 trade_type = 2;
                 changePayType();
             }
