@@ -1,5 +1,7 @@
 package com.zensatia.purchaser.mine.bean;
 
+import com.zensatia.purchaser.order.bean.OrderDetailsBean;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,13 @@ import java.util.List;
  */
 public class IntegralLogBean {
     public List<Item> items;
-    public _meta _meta;
+    public OrderDetailsBean.MetaBean _meta;
 
     public List<Item> getItems() {
         return items;
     }
 
-    public _meta get_meta() {
+    public OrderDetailsBean.MetaBean get_meta() {
         return _meta;
     }
 
@@ -36,16 +38,6 @@ public class IntegralLogBean {
 
         public String getCreate_datetime() {
             return create_datetime;
-        }
-    }
-
-    public static class _meta {
-        public int totalCount;
-        public int pageCount;
-        public int currentPage;
-
-        public int getPageCount() {
-            return pageCount;
         }
     }
 }

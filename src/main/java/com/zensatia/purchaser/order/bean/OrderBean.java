@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class OrderBean {
     public List<ItemsBean> items;
-    public _meta _meta;
+    public OrderDetailsBean.MetaBean _meta;
 
     public List<ItemsBean> getItems() {
         return items;
     }
 
-    public _meta get_meta() {
+    public OrderDetailsBean.MetaBean get_meta() {
         return _meta;
     }
 
@@ -127,16 +127,6 @@ public class OrderBean {
             public int getGoods_price_when_send_out() {
                 return goods_price_when_send_out;
             }
-        }
-    }
-
-    public static class _meta {
-        public int totalCount;
-        public int pageCount;
-        public int currentPage;
-
-        public int getPageCount() {
-            return pageCount;
         }
     }
 }
