@@ -26,7 +26,8 @@ import server.ShopServer;
  * Starts the app in its host: mvn -q -B test -Dtest=StartApp -Dpurchaser.start=true.
  * It starts the backend stand-in on a free loopback port unless -Dpurchaser.server names one,
  * launches MainActivity, follows the screens it opens, prints the texts on the last one and
- * saves it to target/start.png.
+ * saves it to target/start.png. With -Dpurchaser.account=... -Dpurchaser.password=... it signs in
+ * on the sign-in screen first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,11 +42,14 @@ public class StartApp {
         }
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(Long.getLong("purchaser.millis", 1500));
-        Intent next;
-        while (screen.isFinishing() && (next = shadowOf(screen).getNextStartedActivity()) != null) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+        screen = follow(screen);
+        String account = System.getProperty("purchaser.account");
+        if (account != null && screen.findViewById(R.id.edit_login_account) != null) {
+            ((TextView) screen.findViewById(R.id.edit_login_account)).setText(account);
+            ((TextView) screen.findViewById(R.id.edit_login_pwd)).setText(System.getProperty("purchaser.password", ""));
+            screen.findViewById(R.id.iv_login_submit).performClick();
             idle(Long.getLong("purchaser.millis", 1500));
+            screen = follow(screen);
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("screen: " + screen.getClass().getSimpleName());
@@ -57,6 +61,17 @@ public class StartApp {
         }
         System.out.println("screen saved to target/start.png");
         if (server != null) server.stop();
+    }
+
+    /** Follows the screens that closing screens open, up to the one that stays. */
+    private static Activity follow(Activity screen) throws Exception {
+        Intent next;
+        while (screen.isFinishing() && (next = shadowOf(screen).getNextStartedActivity()) != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, next).setup().get();
+            idle(Long.getLong("purchaser.millis", 1500));
+        }
+        return screen;
     }
 
     private static void idle(long millis) throws InterruptedException {
