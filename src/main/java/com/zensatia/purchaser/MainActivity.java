@@ -159,16 +159,17 @@ public class MainActivity extends BActivity {
     }
 
     /**
-     * "4": the cart changed, reload it. "401": the session is invalid, ask to sign in again.
+     * "4": the cart changed, reload it. "401": the session is invalid, ask to sign in again, once, and close.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(ErrorMessage message) {
         if ("4".equals(message.getErrorCode())) {
             loadCart();
-        } else if ("401".equals(message.getErrorCode())) {
+        } else if ("401".equals(message.getErrorCode()) && !isFinishing()) {
             Bundle bundle = new Bundle();
             bundle.putInt("status", 0);
             new MyIntent(this, LoginActivity.class, bundle);
+            finish();
         }
     }
 

@@ -17,7 +17,7 @@ import com.zensatia.purchaser.R;
 import com.zensatia.purchaser.Util.CommonUtil;
 import com.zensatia.purchaser.Util.GlideUtil;
 import com.zensatia.purchaser.Util.UtilBox;
-import com.zensatia.purchaser.order.activity.OrderDetailsActivity;
+import com.zensatia.purchaser.order.activity.IntegralOrderDetailsActivity;
 import com.zensatia.purchaser.order.bean.OrderBean;
 import com.zensatia.purchaser.order.itemclick.MyOnItemClickListener;
 import com.zensatia.purchaser.order.itemclick.MyOnItemClickListener3;
@@ -77,7 +77,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.ItemsBean, BaseView
                 rv_order.setLayoutManager(new GridLayoutManager(context, 3));
                 rv_order.setAdapter(picAdapter);
                 picAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    Intent intent = new Intent(context, OrderDetailsActivity.class).putExtra("orderId", item.getId() + "");
+                    Intent intent = new Intent(context, IntegralOrderDetailsActivity.class).putExtra("orderId", item.getId() + "");
                     context.startActivity(intent);
                 });
             } else {

@@ -27,7 +27,6 @@ import com.zensatia.purchaser.loading.LoadingUtil;
 import com.zensatia.purchaser.order.OrderModel;
 import com.zensatia.purchaser.order.activity.IntegralOrderActivity;
 import com.zensatia.purchaser.order.activity.IntegralOrderDetailsActivity;
-import com.zensatia.purchaser.order.activity.OrderDetailsActivity;
 import com.zensatia.purchaser.order.activity.ReturnGoodsActivity;
 import com.zensatia.purchaser.order.adapter.OrderAdapter;
 import com.zensatia.purchaser.order.adapter.OrderPendingPayAdapter;
@@ -297,7 +296,7 @@ public class IntegralOrderFragment extends BFagment {
                 confrim(position);
             }
         }else if(TextUtils.equals(status,"评价")){
-            startActivity(new Intent(getActivity(), OrderDetailsActivity.class).putExtra("orderId",""+list.get(position).getId()));
+            startActivity(new Intent(getActivity(), IntegralOrderDetailsActivity.class).putExtra("orderId",""+list.get(position).getId()));
         }else if(TextUtils.equals(status,"退货")){
             startActivity(new Intent(getActivity(), ReturnGoodsActivity.class).putExtra("orderId",""+list.get(position).getId()));
         }else if(TextUtils.equals(status,"删除订单")){

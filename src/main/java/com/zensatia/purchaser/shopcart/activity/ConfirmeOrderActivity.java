@@ -168,9 +168,10 @@ public class ConfirmeOrderActivity extends BActivity {
         frightAdapter = new ConfirmeFrightAdapter(R.layout.adapter_fright_confrim, frightList, this);
         rv_fright_order_recycler.setAdapter(frightAdapter);
         frightAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            // Tapping an unchecked option records its price and id. Tapping a checked one clears
-            // both, and frightId "" is then what goes out as is_freight.
+            // Tapping an unchecked option unchecks the others and records its price and id. Tapping
+            // a checked one clears both, and frightId "" is then what goes out as is_freight.
             if (!frightList.get(position).isCheck()) {
+                for (ConfirmeOrderBean.FreightBean fright : frightList) fright.setCheck(false);
                 frightList.get(position).setCheck(true);
                 checkFrightPrice = frightList.get(position).getPrice();
                 frightId = frightList.get(position).getId();

@@ -47,6 +47,9 @@ public class ConfirmeOrderAdapter extends BaseQuickAdapter<ConfirmeOrderBean.Goo
         // Totals start as the string "0" because CommonUtil adds and multiplies numeric strings.
         String amount = "0";
         String integral_amount = "0";
+        // The watcher of an earlier bind goes first, or setting the text writes this remark into that group.
+        EditText et_remake = helper.getView(R.id.et_remake_confrim_order);
+        et_remake.removeTextChangedListener((TextWatcher) et_remake.getTag());
         helper.setText(R.id.item_confirorder_num, "共" + item.getGoods().size() + "种")
                 .setText(R.id.item_confirorder_shopname, item.getSupplier_name()).setText(R.id.et_remake_confrim_order, item.getRemake());
         GlideUtil.ShowCircleImg(mContext, item.getShop_avatar(), (ImageView) helper.getView(R.id.item_confirorder_shoppic));
@@ -55,7 +58,7 @@ public class ConfirmeOrderAdapter extends BaseQuickAdapter<ConfirmeOrderBean.Goo
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ((RecyclerView) helper.getView(R.id.item_confirorder_recycler)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) helper.getView(R.id.item_confirorder_recycler)).setAdapter(confrimOrderItemAdapter);
-        ((EditText)helper.getView(R.id.et_remake_confrim_order)).addTextChangedListener(new TextWatcher() {
+        TextWatcher remakeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,7 +75,9 @@ public class ConfirmeOrderAdapter extends BaseQuickAdapter<ConfirmeOrderBean.Goo
                 // the view.
                 item.setRemake(s.toString());
             }
-        });
+        };
+        et_remake.addTextChangedListener(remakeWatcher);
+        et_remake.setTag(remakeWatcher);
 
         // Subtotal is the sum of price × num. For example, 2 × 3.50 plus 1 × 10 gives 17.00.
         // Points are summed the same way, but only for order type "5".

@@ -150,10 +150,15 @@ public class LoginActivityTest {
         JPushInterface.setTags(null, 0, new HashSet<>(Arrays.asList("2", "44")));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // 我的积分 opened before the replies land: all its requests fail too, yet one sign-in screen opens
+        main.findViewById(R.id.tv_main_integral).performClick();
+        Robolectric.buildActivity(IntegralActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Backend.until(main::isFinishing);
+        Backend.settle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("status", -1));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, next).setup();
         controller.windowFocusChanged(true);

@@ -171,6 +171,12 @@ public class IntegralOrderActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(IntegralOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("orderId"));
+        // a picture in a card with several goods opens that order's details too
+        at(at(list(a, 0), 0).findViewById(R.id.rv_order), 1).performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(IntegralOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        IntegralOrderDetailsActivity details = Backend.launch(IntegralOrderDetailsActivity.class, next);
+        Backend.until(() -> text(details.getWindow().getDecorView(), R.id.tv_code_order_details).equals(order(1).get("order_number").getAsString()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,6 +90,18 @@ public class ConfirmeOrderActivityTest {
         return dialog;
     }
 
+    /** Types a group's remark as a user does, the field taking the focus. */
+    private void remark(int group, String text) {
+        EditText field = item(R.id.confir_order_recycler, group).findViewById(R.id.et_remake_confrim_order);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** A freight option shows chosen in white on the main colour. */
+    private static boolean chosen(View option) {
+        return ((TextView) option.findViewById(R.id.tv_fright_name)).getCurrentTextColor() == Color.WHITE;
+    }
+
     private void payBy(int type) throws Exception {
         tap(type);
         tap(R.id.fg_shopcar_settlement);
@@ -126,18 +139,27 @@ public class ConfirmeOrderActivityTest {
         click(item(R.id.rv_fright_order_recycler, 0));
         assertEquals("219.90", total());
         assertEquals("普通配送(5.00)元", text(R.id.shoppage_freight));
+        // choosing an option unchecks the others: after 加急 then 定时 only 定时 shows and counts
+        click(item(R.id.rv_fright_order_recycler, 0));
+        click(item(R.id.rv_fright_order_recycler, 1));
+        assertEquals("221.90", total());
+        assertFalse(chosen(item(R.id.rv_fright_order_recycler, 0)));
+        assertTrue(chosen(item(R.id.rv_fright_order_recycler, 1)));
 
-        // a group's remark and the goods lines go with the order; the balance pays it
-        ((EditText) item(R.id.confir_order_recycler, 0).findViewById(R.id.et_remake_confrim_order)).setText("请放门口");
+        // each group's remark stays with its group when a coupon rebinds them; the balance pays it
+        remark(0, "请放门口");
+        remark(1, "下午送");
+        coupon(0);
         payBy(R.id.confir_order_balance);
         Backend.until(confirm::isFinishing);
         assertEquals(2, orderTab());
         JsonObject state = Backend.server.state();
-        assertEquals(50000 - 21990, state.get("balance").getAsInt());
+        assertEquals(50000 - 22190, state.get("balance").getAsInt());
         assertEquals(0, state.getAsJsonArray("cart").size());
         JsonObject fruit = order(state, 2);
         assertEquals(2, fruit.get("order_state").getAsInt());
         assertEquals("请放门口", fruit.get("message").getAsString());
+        assertEquals("下午送", order(state, 1).get("message").getAsString());
         assertEquals(5, fruit.getAsJsonArray("detail").get(1).getAsJsonObject().get("goods_count").getAsInt());
         assertEquals(2, order(state, 1).get("order_state").getAsInt());
     }
