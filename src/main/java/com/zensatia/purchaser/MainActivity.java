@@ -144,7 +144,7 @@ public class MainActivity extends BActivity {
         CartMode.cartList(map, new BaseObserver<BaseEntry<GoodCartsBean>>(this) {
             @Override
             protected void onSuccess(BaseEntry<GoodCartsBean> t) {
-                if (t.getStatus() == 0 && t.getData() != null) {
+                if (t.getStatus() == 0) {
                     cartList.clear();
                     cartList.addAll(t.getData().getItems());
                     adapter.notifyDataSetChanged();

@@ -23,19 +23,10 @@ public class PreferenceUtil {
     }
 
     /**
-     * Integers and booleans keep their type; anything else is stored as its text, null removes
-     * the key.
+     * Stores the value as its text; null removes the key.
      */
     public void saveData(String key, Object value) {
-        SharedPreferences.Editor editor = preferences.edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        preferences.edit().putString(key, value == null ? null : value.toString()).apply();
     }
 
     /**

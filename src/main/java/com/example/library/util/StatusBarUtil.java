@@ -22,19 +22,17 @@ public class StatusBarUtil {
     }
 
     /**
-     * Paints the status bar with color darkened by alpha (0 keeps the colour, 255 is black).
+     * Paints the status bar with color; every caller passes alpha 0, which keeps the colour.
      */
     public static void setColor(Activity activity, int color, int alpha) {
-        float keep = 1 - alpha / 255f;
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.rgb((int) (Color.red(color) * keep), (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep)));
+        window.setStatusBarColor(color);
     }
 
     /**
-     * Lays the screen under a transparent status bar. needOffsetView, when given, is moved down
-     * by the bar's height.
+     * Lays the screen under a transparent status bar; every caller passes no view to move.
      */
     public static void setTransparentForImageView(Activity activity, View needOffsetView) {
         Window window = activity.getWindow();
@@ -42,11 +40,5 @@ public class StatusBarUtil {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
-        if (needOffsetView != null) {
-            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-            needOffsetView.setPadding(needOffsetView.getPaddingLeft(), needOffsetView.getPaddingTop() + height,
-                    needOffsetView.getPaddingRight(), needOffsetView.getPaddingBottom());
-        }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +13,7 @@ import com.zensatia.purchaser.loading.LoadingUtil;
 
 /**
  * Base fragment: inflates getLayout(), then runs initView (getView() is set by then), initData and
- * initEvent. The layout sits in a frame so that setViewStatus works on its root too.
+ * initEvent.
  */
 public abstract class BFagment extends Fragment {
     protected StatusLayoutManager statusLayoutManager;
@@ -29,9 +28,7 @@ public abstract class BFagment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        inflater.inflate(getLayout(), root, true);
-        return root;
+        return inflater.inflate(getLayout(), container, false);
     }
 
     @Override

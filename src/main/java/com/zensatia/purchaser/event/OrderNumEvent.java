@@ -15,10 +15,6 @@ public class OrderNumEvent {
         this.msg = msg;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
     }

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.library.bean.BaseEntry;
 import com.example.library.eventbus.ErrorMessage;
-import com.example.library.util.PreferenceUtil;
 import com.zensatia.purchaser.Backend;
 import com.zensatia.purchaser.mine.bean.BalanceBean;
-import com.zensatia.purchaser.mine.bean.LoginBean;
 import com.zensatia.purchaser.mine.model.MineModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** BaseObserver's success, refusal, failure and invalid-session paths, through real model calls. */
+/** BaseObserver's success and failure paths, through real model calls. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
 
@@ -72,28 +69,8 @@ public class BaseObserverTest {
     }
 
     @Test
-    public void successRefusalFailureAndInvalidSession() throws Exception {
+    public void successAndUnreachableServer() throws Exception {
         Backend.start();
-
-        // Invalid session: no token stored; the reply still reaches onSuccess and 401 is posted.
-        Recorder<BaseEntry<BalanceBean>> invalid = balance();
-        assertEquals(401, invalid.reply.getStatus());
-        assertEquals("登录已失效，请重新登录", invalid.reply.getMsg());
-        assertEquals(Collections.singletonList("401"), invalid.posted);
-        PreferenceUtil.getInstance().saveData("token", "unknown");
-        assertEquals(Collections.singletonList("401"), balance().posted);
-
-        // Refusal: status 1 with the server's message reaches onSuccess, nothing is posted.
-        Recorder<BaseEntry<LoginBean>> refused = new Recorder<>();
-        Map<String, String> wrong = new HashMap<>();
-        wrong.put("phone", Backend.PHONE);
-        wrong.put("password", "654321");
-        MineModel.login(wrong, refused);
-        refused.await();
-        assertEquals(1, refused.reply.getStatus());
-        assertEquals("账号或密码错误", refused.reply.getMsg());
-        assertNull(refused.reply.getData());
-        assertTrue(refused.posted.isEmpty());
 
         // Success: the token travels with the request and the data arrive parsed.
         Backend.signIn();

@@ -18,17 +18,12 @@ public class GoodCartsBean {
      * One supplier. is_shop_activity "1" means it has 满减 tiers (fullreduce).
      */
     public static class ItemsDTO {
-        public int supplier_id;
         public String supplier_name;
         public String shop_avatar;
         public String is_shop_activity;
         public FullReduceBean fullreduce;
         public List<GoodsDTO> goods;
         public boolean check;
-
-        public int getSupplier_id() {
-            return supplier_id;
-        }
 
         public String getSupplier_name() {
             return supplier_name;

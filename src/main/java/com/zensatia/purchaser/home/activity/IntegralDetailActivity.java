@@ -66,7 +66,7 @@ public class IntegralDetailActivity extends BActivity {
             @Override
             protected void onSuccess(BaseEntry<IntegralGoodsBean.Item> t) {
                 dismissLoadingDialog();
-                if (t.getStatus() != 0 || t.getData() == null) {
+                if (t.getStatus() != 0) {
                     showToast(t.getMsg());
                     return;
                 }

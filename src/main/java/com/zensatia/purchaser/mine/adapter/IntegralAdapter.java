@@ -1,9 +1,6 @@
 package com.zensatia.purchaser.mine.adapter;
 
 import android.content.Context;
-import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,14 +10,11 @@ import com.zensatia.purchaser.mine.bean.IntegralLogBean;
 import java.util.List;
 
 /**
- * Points log rows: what happened, when, and the signed change ("+100" green, "-50" orange).
+ * Points log rows: what happened, when, and the signed change ("+100", "-50").
  */
 public class IntegralAdapter extends BaseQuickAdapter<IntegralLogBean.Item, BaseViewHolder> {
-    private Context context;
-
     public IntegralAdapter(int layoutResId, List<IntegralLogBean.Item> data, Context context) {
         super(layoutResId, data);
-        this.context = context;
     }
 
     @Override
@@ -28,8 +22,5 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralLogBean.Item, Base
         helper.setText(R.id.tv_integral_remark, item.getRemark())
                 .setText(R.id.tv_integral_time, item.getCreate_datetime())
                 .setText(R.id.tv_integral_num, item.getIntegral());
-        boolean minus = item.getIntegral() != null && item.getIntegral().startsWith("-");
-        ((TextView) helper.getView(R.id.tv_integral_num)).setTextColor(
-                ContextCompat.getColor(context, minus ? R.color.color_FF6600 : R.color.color_1BC083));
     }
 }

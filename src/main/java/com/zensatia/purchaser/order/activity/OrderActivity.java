@@ -4,11 +4,9 @@ import com.zensatia.purchaser.R;
 import com.zensatia.purchaser.base.BActivity;
 
 /**
- * Goods orders: a titled screen. The int extra index (1 unpaid, 2 awaiting shipment, ...) names
- * the orders in the title.
+ * 订单: a titled screen, opened with the orders' tab as the int extra index.
  */
 public class OrderActivity extends BActivity {
-    private static final String[] TITLES = {"全部订单", "待付款订单", "待发货订单", "待收货订单", "已完成订单"};
 
     @Override
     protected int getLayout() {
@@ -17,8 +15,7 @@ public class OrderActivity extends BActivity {
 
     @Override
     protected void initView() {
-        int index = getIntent().getIntExtra("index", 0);
-        setTitle(index >= 0 && index < TITLES.length ? TITLES[index] : "订单", true, true);
+        setTitle("订单", true, true);
     }
 
     @Override

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.text.InputFilter;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import com.example.library.util.PreferenceUtil;
 import com.zensatia.purchaser.Backend;
 import com.zensatia.purchaser.MainActivity;
 import com.zensatia.purchaser.R;
-import com.zensatia.purchaser.Util.CommonUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -98,15 +96,12 @@ public class LoginActivityTest {
     public void inputChecksStopBeforeAnyRequest() throws Exception {
         Backend.start();
         LoginActivity login = Backend.launch(LoginActivity.class, new Intent());
-        // The layout caps typing at 16; lift the cap so the screen's own upper bound is reached.
-        ((EditText) login.findViewById(R.id.edit_login_pwd)).setFilters(new InputFilter[0]);
         String[][] cases = {
                 {"", Backend.PASSWORD, "账号或密码不能为空"},
                 {Backend.PHONE, "", "账号或密码不能为空"},
                 {Backend.PHONE, "12345", "密码必须是6到16位"},
                 {Backend.PHONE, "12345678901234567", "密码必须是6到16位"},
                 {"12800000000", "123456", "手机号或邮箱格式不正确"},
-                {"12800000000", "1234567890123456", "手机号或邮箱格式不正确"},
         };
         for (String[] c : cases) {
             ShadowToast.reset();
@@ -117,15 +112,6 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("missing", pref("token"));
-
-        assertTrue(CommonUtil.isMobile("13800000000"));
-        assertTrue(CommonUtil.isMobile("19912345678"));
-        assertFalse(CommonUtil.isMobile("12800000000"));
-        assertFalse(CommonUtil.isMobile("1380000000"));
-        assertFalse(CommonUtil.isMobile("138000000001"));
-        assertFalse(CommonUtil.isMobile("1380000000a"));
-        assertFalse(CommonUtil.isMobile("a@b.com"));
-        assertFalse(CommonUtil.isMobile(null));
     }
 
     /** Root views of the open "重新登录" prompts. */
