@@ -60,6 +60,14 @@ public class Detail_IntegralDialog extends DialogFragment {
     long num=1;
 
 
+    /**
+     * The fragment manager recreates the dialog with this one after a rotation or a restore. The
+     * goods and the listener are not kept, so the recreated dialog shows stock 0 and refuses
+     * every count until it is closed.
+     */
+    public Detail_IntegralDialog() {
+    }
+
     public Detail_IntegralDialog(String img, String price,String unit,long least_buy_count, long sort, long type,OnClickListener onClickListener) {
         this.img = img;
         this.price = price;
@@ -151,7 +159,11 @@ public class Detail_IntegralDialog extends DialogFragment {
                 // Empty text leaves num at its last value, so clearing the field and confirming
                 // submits the previous count. Typed values can fall outside the range.
                 if (!TextUtils.isEmpty(s.toString())) {
-                    num=Long.parseLong(s.toString());
+                    try {
+                        num=Long.parseLong(s.toString());
+                    } catch (NumberFormatException e) {
+                        // A count too long for a long leaves num as it was, as empty text does.
+                    }
                 }
             }
         });

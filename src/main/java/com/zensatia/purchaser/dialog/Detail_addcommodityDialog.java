@@ -61,6 +61,14 @@ public class Detail_addcommodityDialog extends DialogFragment {
     long num=1;
 
 
+    /**
+     * The fragment manager recreates the dialog with this one after a rotation or a restore. The
+     * goods and the listener are not kept, so the recreated dialog shows stock 0 and refuses
+     * every count until it is closed.
+     */
+    public Detail_addcommodityDialog() {
+    }
+
     public Detail_addcommodityDialog(String img, String price,String unit,long least_buy_count, long sort, long type,OnClickListener onClickListener) {
         this.img = img;
         this.price = price;
@@ -153,7 +161,11 @@ public class Detail_addcommodityDialog extends DialogFragment {
                 // Empty text leaves num unchanged, so clearing the field and confirming submits
                 // the previous count. Typed values can fall outside the range.
                 if (!TextUtils.isEmpty(s.toString())) {
-                    num=Long.parseLong(s.toString());
+                    try {
+                        num=Long.parseLong(s.toString());
+                    } catch (NumberFormatException e) {
+                        // A count too long for a long leaves num as it was, as empty text does.
+                    }
                 }
             }
         });

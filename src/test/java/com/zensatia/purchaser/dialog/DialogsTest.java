@@ -27,17 +27,22 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 12: the dialogs no screen of this part opens, each created by the test inside an app screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+    private ActivityController<FindPwdActivity> controller;
     private FindPwdActivity screen;
 
     @Before
     public void openScreen() throws Exception {
         Backend.start();
-        screen = Backend.launch(FindPwdActivity.class, new Intent());
+        controller = Robolectric.buildActivity(FindPwdActivity.class, new Intent()).setup();
+        screen = controller.get();
+        Backend.settle();
     }
 
     /**
@@ -102,6 +107,11 @@ public class DialogsTest {
         buy.show(screen.getSupportFragmentManager(), "buy");
         Backend.settle();
         assertEquals("立即购买", text(buy.getDialog(), R.id.dialog_add_add));
+
+        // A rotation while it shows recreates the screen and the dialog with it.
+        controller.recreate();
+        Backend.settle();
+        assertTrue(((Detail_addcommodityDialog) controller.get().getSupportFragmentManager().findFragmentByTag("buy")).getDialog().isShowing());
     }
 
     @Test

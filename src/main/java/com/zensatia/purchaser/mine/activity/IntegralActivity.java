@@ -145,8 +145,9 @@ public class IntegralActivity extends BActivity {
 
             @Override
             protected void onError(Exception throwable) throws Exception {
-                // An error only closes the header or footer; the list and page number stay as they
-                // were.
+                // An error closes the header or footer and leaves the list; a failed load-more
+                // page is asked for again by the next load-more.
+                if (page > 1) page--;
                 if (refresh_wallet != null){
                     refresh_wallet.closeHeaderOrFooter();
                 }

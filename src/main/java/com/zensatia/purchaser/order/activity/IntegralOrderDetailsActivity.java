@@ -151,10 +151,10 @@ public class IntegralOrderDetailsActivity extends BActivity {
                 orderId=uri.getQueryParameter("orderId");
             }
         }
-        // When extras are present, the extra "orderId" replaces any value taken from the URI, so
-        // extras win over a deep link.
+        // When the extra "orderId" is present, it replaces any value taken from the URI, so the
+        // extra wins over a deep link; other extras leave the link's value.
         Bundle extras =  getIntent().getExtras();
-        if(extras!=null){
+        if(extras!=null && extras.containsKey("orderId")){
             orderId=getIntent().getStringExtra("orderId");
         }
 
@@ -231,8 +231,8 @@ public class IntegralOrderDetailsActivity extends BActivity {
             String price = CommonUtil.multiply(tv_price_order_details.getText().toString(), "100");
             new PwCheckPayType(this, view -> {
                         // The pay button stays disabled until a PAY_SUCCESS or PAY_ERROR_CANCEL
-                        // event arrives or the balance request fails. This blocks a second payment
-                        // from being started while one is in flight.
+                        // event arrives or a request fails or is refused. This blocks a second
+                        // payment from being started while one is in flight.
                         btn_right_order_details.setEnabled(false);
                         btn_right_order_details.setFocusable(false);
                         switch (view.getId()) {
@@ -280,9 +280,10 @@ public class IntegralOrderDetailsActivity extends BActivity {
 
     @Override
     protected void initData() {
-        showLoadingDialog();
-        // With no order id no request is sent, and nothing on the screen is filled.
+        // With no order id no request is sent, no loading dialog shows, and nothing on the screen
+        // is filled.
         if(TextUtils.isEmpty(orderId)) return;
+        showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
         OrderModel.shop_order_details(map, new BaseObserver<BaseEntry<OrderDetailsBean>>(this) {
@@ -425,6 +426,10 @@ public class IntegralOrderDetailsActivity extends BActivity {
                     //支付成功刷新订单列表
                     EventBus.getDefault().post("REFRESH_ORDER_LIST");
                     initData();
+                } else {
+                    // A refused payment ends here, so the pay button takes a next tap again.
+                    btn_right_order_details.setEnabled(true);
+                    btn_right_order_details.setFocusable(true);
                 }
             }
 
@@ -435,6 +440,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
                 btn_right_order_details.setEnabled(true);
                 btn_right_order_details.setFocusable(true);
                 LoadingUtil.dismiss();
+                Toasty.normal(IntegralOrderDetailsActivity.this, "网络连接错误").show();
             }
         });
     }
@@ -480,12 +486,17 @@ public class IntegralOrderDetailsActivity extends BActivity {
                     // this activity while WeChat is in front.
                     baseApplication.instance.orderBean.setOrderNumber(payInfo.getData().getPay_order_number());
                 } else {
+                    // No PAY_* event follows a refused request, so the pay button is re-enabled here.
+                    btn_right_order_details.setEnabled(true);
+                    btn_right_order_details.setFocusable(true);
                     Toasty.normal(IntegralOrderDetailsActivity.this, payInfo.getMsg()).show();
                 }
             }
 
             @Override
             protected void onError(Exception e) {
+                btn_right_order_details.setEnabled(true);
+                btn_right_order_details.setFocusable(true);
                 LoadingUtil.dismiss();
             }
         });
@@ -544,6 +555,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
             @Override
             protected void onError(Exception e) {
                 LoadingUtil.dismiss();
+                Toasty.normal(IntegralOrderDetailsActivity.this, "网络连接错误").show();
             }
         });
     }

@@ -539,7 +539,7 @@ public class OrderDetailsBean implements Serializable {
     /**
      * Paging data for the list. It does not implement Serializable, unlike the other nested types.
      */
-    public static class MetaBean {
+    public static class MetaBean implements Serializable {
         public int getTotalCount() {
             return totalCount;
         }

@@ -129,9 +129,9 @@ public class IntegralOrderFragment extends BFagment {
 
     /**
      * Sibling fragments post this event after cancel, pay, confirm or delete succeeds. It is
-     * delivered on a background thread.
+     * delivered on the main thread, where the replies also change page and list.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OrderEvent event){
         // Events posted by this tab are ignored because the action handlers below have already
         // reloaded or trimmed this tab's list before posting. Every other tab checks the status
@@ -369,6 +369,8 @@ public class IntegralOrderFragment extends BFagment {
             @Override
             protected void onError(Exception e) throws Exception {
                 Toasty.normal(getActivity(), "网络连接错误").show();
+                // A failed load-more page is asked for again by the next load-more.
+                if (page > 1) page--;
                 dismissLoadingDialog();
                 if (refreshOrder != null) {
                     refreshOrder.closeHeaderOrFooter();
@@ -438,6 +440,7 @@ public class IntegralOrderFragment extends BFagment {
             @Override
             protected void onError(Exception e) {
                 LoadingUtil.dismiss();
+                Toasty.normal(getActivity(), "网络连接错误").show();
             }
         });
     }
@@ -554,7 +557,6 @@ public class IntegralOrderFragment extends BFagment {
                 Toasty.normal(getActivity(),baseEntry.getMsg()).show();
                 if(baseEntry.getStatus() == 0){
                     if(baseEntry.getStatus() == 0){
-                        Toasty.normal(getActivity(),baseEntry.getMsg()).show();
                         if(scenario.equals("0")) {
                             page = 1;
                             initList(1);
@@ -576,6 +578,7 @@ public class IntegralOrderFragment extends BFagment {
             @Override
             protected void onError(Exception e) throws Exception {
                 LoadingUtil.dismiss();
+                Toasty.normal(getActivity(), "网络连接错误").show();
             }
         });
     }
@@ -627,9 +630,9 @@ public class IntegralOrderFragment extends BFagment {
     private void del(int position){
         LoadingUtil.show(this);
         Map<String,String> map = new HashMap<>();
-        // Deletion reads the id from list_pay and sends it under "order_id", unlike cancel and
-        // confirm, which read from list and use "id".
-        map.put("order_id",""+list_pay.get(position).getId());
+        // Deletion reads the id from list, as cancel and confirm do, and sends it under
+        // "order_id" where they use "id".
+        map.put("order_id",""+list.get(position).getId());
         OrderModel.orderpay_delete(map, new BaseObserver<BaseEntry>(getActivity()) {
             @Override
             protected void onSuccess(BaseEntry baseEntry) {

@@ -203,6 +203,8 @@ public class IntegralShopFragment extends BFagment {
             @Override
             protected void onError(Exception e) throws Exception {
                 Toasty.normal(getActivity(), "网络连接错误").show();
+                // A failed load-more page is asked for again by the next load-more.
+                if (page > 1) page--;
                 dismissLoadingDialog();
                 if (refreshOrder != null)
                     refreshOrder.closeHeaderOrFooter();

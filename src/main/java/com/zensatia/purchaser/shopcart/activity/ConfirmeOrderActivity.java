@@ -244,7 +244,7 @@ public class ConfirmeOrderActivity extends BActivity {
     protected void initData() {
         // The balance request is not awaited. The order loaders compare their totals against the
         // balance field as it stands when their reply arrives, which is still 0 if the balance
-        // reply is later.
+        // reply is later; the balance reply then compares the loaded total again.
         initBanlance();
         showLoadingDialog();
         if (getIntent().getIntExtra("from", 0) == 1)//from cart
@@ -272,6 +272,7 @@ public class ConfirmeOrderActivity extends BActivity {
                         ConfirmeOrderActivity.this.confir_order_balance_title.setText(new StringBuilder().append("余额(").append(UtilBox.formatPrice(t.getData().getBalance())).append(")"));
                         balance = Integer.parseInt(t.getData().getBalance());
                     }
+                    isBalance = frightPrice + checkFrightPrice + (discountPrice == 0 ? goodsPrice : Original_price) - discountPrice <= balance;
                 }
             }
 
@@ -512,10 +513,14 @@ public class ConfirmeOrderActivity extends BActivity {
                     // The cart refresh event is posted as soon as the order is created, before the
                     // returned ids are checked.
                     EventBus.getDefault().post(new EventShopCar("购物车"));
-                    // With null data nothing more happens: no payment request is made and the
-                    // screen stays as it is.
-                    if(t.getData() == null)
+                    // With null data no payment request is made; the loading dialog closes and
+                    // submit is enabled again.
+                    if(t.getData() == null) {
+                        tvSubmit.setEnabled(true);
+                        tvSubmit.setFocusable(true);
+                        LoadingUtil.dismiss();
                         return;
+                    }
                     JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < t.getData().size(); i++) {
                         // All returned order ids go into one "id" array, so a single payment
@@ -608,6 +613,8 @@ public class ConfirmeOrderActivity extends BActivity {
             @Override
             protected void onError(Exception e) throws Exception {
                 LoadingUtil.dismiss();
+                tvSubmit.setEnabled(true);
+                tvSubmit.setFocusable(true);
             }
         });
     }
@@ -705,6 +712,8 @@ public class ConfirmeOrderActivity extends BActivity {
                     //计算运费是否超过余额
                     if (frightPrice + checkFrightPrice + goodsPrice - discountPrice > balance) {
                         isBalance = false;
+                        trade_type = 2;
+                        changePayType();
                     } else {
                         isBalance = true;
                     }
@@ -716,6 +725,8 @@ public class ConfirmeOrderActivity extends BActivity {
                     //计算运费是否超过余额
                     if (frightPrice + checkFrightPrice + Original_price - discountPrice > balance) {
                         isBalance = false;
+                        trade_type = 2;
+                        changePayType();
                     } else {
                         isBalance = true;
                     }

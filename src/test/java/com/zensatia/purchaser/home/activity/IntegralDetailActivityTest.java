@@ -22,7 +22,9 @@ import com.zensatia.purchaser.shopcart.activity.ConfirmeOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: exchange — the goods, the count dialog, the confirm screen in points, the submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +34,15 @@ public class IntegralDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private ActivityController<IntegralDetailActivity> controller;
     private IntegralDetailActivity detail;
 
     /** Opens the goods (seed: 3 挂面 least 2 stock 100 150 points; 17 毛巾 least 2 stock 75) and its dialog. */
     private Dialog openDialog(String id) throws Exception {
         Backend.start();
         Backend.signIn();
-        detail = Backend.launch(IntegralDetailActivity.class, new Intent().putExtra("id", id));
+        controller = Robolectric.buildActivity(IntegralDetailActivity.class, new Intent().putExtra("id", id)).setup();
+        detail = controller.get();
         Backend.until(() -> !text(detail, R.id.tv_integral_detail_name).isEmpty());
         detail.findViewById(R.id.tv_integral_detail_exchange).performClick();
         Backend.settle();
@@ -112,6 +116,13 @@ public class IntegralDetailActivityTest {
         num.setText("6");
         tap(dialog, R.id.dialog_add_add);
         assertEquals("6", shadowOf(detail).getNextStartedActivity().getStringExtra("num"));
+
+        // A rotation while the dialog shows recreates the screen and the dialog with it.
+        detail.findViewById(R.id.tv_integral_detail_exchange).performClick();
+        Backend.settle();
+        controller.recreate();
+        Backend.settle();
+        assertTrue(((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("integral")).getDialog().isShowing());
     }
 
     @Test

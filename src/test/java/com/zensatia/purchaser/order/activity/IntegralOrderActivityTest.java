@@ -182,21 +182,22 @@ public class IntegralOrderActivityTest {
     @Test
     public void startFollowsALaterShopAndThePickerKeepsStartNotAfterEnd() throws Exception {
         signedIn();
-        String tenDaysBack = day(-10), weekBack = day(-7);
+        // End on order 3's pay day (8.3 days back): order 2, paid 6.2 days back, falls on a later day.
+        String tenDaysBack = day(-10), order3PayDay = order(3).get("pay_datetime").getAsString().substring(0, 10);
         PreferenceUtil.getInstance().saveData("create_time", tenDaysBack + " 08:00:00");
         IntegralOrderActivity a = Backend.launch(IntegralOrderActivity.class, new Intent());
         TextView start = a.findViewById(R.id.order_paytime_start);
         Backend.until(() -> ids(a, 0).equals(l("1:2", "2:3", "3:4")));
         assertEquals(tenDaysBack, start.getText().toString());
 
-        // End set a week back; a start after it is refused (timeCompare 1), an equal one taken (2).
-        pick(a, R.id.order_paytime_end, weekBack);
+        // A start after the end is refused (timeCompare 1), an equal one taken (2).
+        pick(a, R.id.order_paytime_end, order3PayDay);
         Backend.until(() -> ids(a, 0).equals(l("3:4")));
         pick(a, R.id.order_paytime_start, day(-6));
         assertEquals("结束时间必须大于/等于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(tenDaysBack, start.getText().toString());
-        pick(a, R.id.order_paytime_start, weekBack);
-        assertEquals(weekBack, start.getText().toString());
+        pick(a, R.id.order_paytime_start, order3PayDay);
+        assertEquals(order3PayDay, start.getText().toString());
     }
 
     private static void pick(IntegralOrderActivity a, int field, String day) {

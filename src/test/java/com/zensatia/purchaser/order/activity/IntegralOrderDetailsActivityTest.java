@@ -13,16 +13,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Browser;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.example.library.util.PreferenceUtil;
+import com.google.gson.JsonParser;
 import com.zensatia.purchaser.Backend;
 import com.zensatia.purchaser.R;
 import com.zensatia.purchaser.event.OrderNumEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,7 +113,9 @@ public class IntegralOrderDetailsActivityTest {
     @Test
     public void deepLinkConfirmsReceiptPayingTheDifference() throws Exception {
         start();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("purchaser://integralorder?orderId=2"));
+        // A browser's link carries an extra of its own; the order id still comes from the link.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("purchaser://integralorder?orderId=2"))
+                .putExtra(Browser.EXTRA_APPLICATION_ID, "browser");
         assertEquals(IntegralOrderDetailsActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         IntegralOrderDetailsActivity a = open(link, "待收货").get();
@@ -114,6 +125,27 @@ public class IntegralOrderDetailsActivityTest {
         Backend.until(() -> t(a, R.id.tv_state_order_details).equals("已完成"));
         assertEquals(50000 - 890, state().get("balance").getAsInt());
         assertEquals("|", buttons(a));
+    }
+
+    /** An unpaid goods order made on the server as another device would: 8 x 泰国香米 = 520.00. */
+    private static String unpaidOrder() throws Exception {
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), "{\"data\":[{\"goods_id\":\"201\",\"goods_count\":\"8\"}]}");
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Backend.server.url() + "order/submit")
+                .header("token", PreferenceUtil.getInstance().getData("token", "").toString()).post(body).build()).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        }
+    }
+
+    @Test
+    public void aRefusedBalancePaymentLeavesPayToTapAgain() throws Exception {
+        start();
+        IntegralOrderDetailsActivity a = open(new Intent().putExtra("orderId", unpaidOrder()), "待付款").get();
+        View pay = a.findViewById(R.id.btn_right_order_details);
+        pay.performClick();
+        IntegralOrderActivityTest.popup(R.id.tv_yue_pay_type).findViewById(R.id.tv_yue_pay_type).performClick();
+        Backend.toast("余额不足"); // 520.00 above the 500.00 held
+        assertTrue(pay.isEnabled());
+        assertEquals("待付款", t(a, R.id.tv_state_order_details));
     }
 
     @Test

@@ -26,6 +26,12 @@ import com.zensatia.purchaser.base.baseApplication;
 import com.zensatia.purchaser.order.activity.OrderActivity;
 import com.zensatia.purchaser.wxapi.WXPayEntryActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,6 +203,31 @@ public class ConfirmeOrderActivityTest {
         assertTrue(item(R.id.confir_order_recycler, 0).findViewById(R.id.tv_confir_order_fulltxtnor).isShown());
         click(item(R.id.rv_fright_order_recycler, 0));
         assertEquals("98.00", total()); // + 3.00 加急配送
+    }
+
+    @Test
+    public void aBalanceReplyAfterThePreviewStillLetsTheBalancePay() throws Exception {
+        // The balance request, sent first, waits until the preview's reply has landed.
+        CountDownLatch previewShown = new CountDownLatch(1);
+        AtomicBoolean first = new AtomicBoolean(true);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> new Thread(() -> {
+            if (first.getAndSet(false)) {
+                try {
+                    previewShown.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            task.run();
+        }).start()));
+        confirm = Backend.launch(ConfirmeOrderActivity.class, new Intent().putExtra("from", 1).putExtra("ids", "1,2"));
+        Backend.until(() -> total().equals("95.00"));
+        previewShown.countDown();
+        Backend.until(() -> text(R.id.confir_order_balance_title).equals("余额(500.00)"));
+        payBy(R.id.confir_order_balance);
+        Backend.until(confirm::isFinishing);
+        assertEquals(2, orderTab());
+        assertEquals(50000 - 9500, Backend.server.state().get("balance").getAsInt());
     }
 
     private void weChatAnswers(int errCode) {
