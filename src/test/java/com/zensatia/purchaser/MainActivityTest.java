@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the home screen's cart, its check boxes, settle, 我的积分, and the reloads. */
+/** The home screen's cart, its check boxes, settle, 我的积分, and the reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MainActivityTest {

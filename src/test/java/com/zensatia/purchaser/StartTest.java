@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher with no stored token opens the sign-in screen and closes itself. */
+/** The launcher with no stored token opens the sign-in screen and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: the dialogs no screen of this part opens, each created by the test inside an app screen. */
+/** The dialogs no screen of this part opens, each created by the test inside an app screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private ActivityController<FindPwdActivity> controller;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: exchange — the goods, the count dialog, the confirm screen in points, the submit. */
+/** Exchange — the goods, the count dialog, the confirm screen in points, the submit. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: 我的积分 — the points, the paged log, refresh, and the way out to the shop and the orders. */
+/** 我的积分 — the points, the paged log, refresh, and the way out to the shop and the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2 (sign in), its input checks, and job 3 (re-login prompt). */
+/** Sign in, its input checks, and the re-login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

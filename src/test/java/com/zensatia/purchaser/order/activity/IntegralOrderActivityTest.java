@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 9: 积分订单. Seeded points orders, newest first: 1 (state 2), 2 (3; send-out 8.90 higher),
+ * 积分订单. Seeded points orders, newest first: 1 (state 2), 2 (3; send-out 8.90 higher),
  * 3 (4), 4 (6), 5 (9); the account has 5000 points and a balance of 500.00.
  */
 @RunWith(RobolectricTestRunner.class)

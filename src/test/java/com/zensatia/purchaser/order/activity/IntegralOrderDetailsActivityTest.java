@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: 积分订单详情, opened by extra or deep link; its buttons per state and its actions. */
+/** 积分订单详情, opened by extra or deep link; its buttons per state and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralOrderDetailsActivityTest {
     private final List<String> badges = new ArrayList<>();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the points shop. Seed: category 1 holds goods 1-12, category 2 goods 13-23; 10 a page. */
+/** The points shop. Seed: category 1 holds goods 1-12, category 2 goods 13-23; 10 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralShopActivityTest {
     private IntegralShopActivity shop;

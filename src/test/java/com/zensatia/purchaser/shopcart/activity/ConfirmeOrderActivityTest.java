@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 11: confirm order from the cart or a goods page, freight, coupons, balance and WeChat pay. */
+/** Confirm order from the cart or a goods page, freight, coupons, balance and WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class ConfirmeOrderActivityTest {
@@ -253,7 +253,7 @@ public class ConfirmeOrderActivityTest {
         assertEquals(50000, state.get("balance").getAsInt());
         assertFalse(confirm.isFinishing());
 
-        // job 11: WeChat calls WXPayEntryActivity back; paid opens tab 2, cancelled tab 1
+        // WeChat calls WXPayEntryActivity back; paid opens tab 2, cancelled tab 1
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
         assertTrue(confirm.isFinishing());
         assertEquals(2, orderTab());
