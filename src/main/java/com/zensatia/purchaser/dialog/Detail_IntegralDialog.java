@@ -30,12 +30,12 @@ import com.zensatia.purchaser.R;
 import com.zensatia.purchaser.Util.GlideUtil;
 
 /**
- * Bottom dialog for picking a count between least_buy_count and sort. The chosen count goes to
+ * Bottom dialog for picking a count between least_buy_count and stock. The chosen count goes to
  * OnClickListener only when the confirm button passes both bounds.
  */
 public class Detail_IntegralDialog extends DialogFragment {
     String img = "",price="",unit="";
-    long sort=0,type=0,least_buy_count=1;
+    long stock=0,type=0,least_buy_count=1;
     @BindView(R.id.dialog_add_commodity_pic)
     ImageView dialog_add_commodity_pic;
     @BindView(R.id.dialog_add_commodity_money)
@@ -68,11 +68,11 @@ public class Detail_IntegralDialog extends DialogFragment {
     public Detail_IntegralDialog() {
     }
 
-    public Detail_IntegralDialog(String img, String price,String unit,long least_buy_count, long sort, long type,OnClickListener onClickListener) {
+    public Detail_IntegralDialog(String img, String price,String unit,long least_buy_count, long stock, long type,OnClickListener onClickListener) {
         this.img = img;
         this.price = price;
         this.unit=unit;
-        this.sort = sort;
+        this.stock = stock;
         this.type = type;
         this.least_buy_count = least_buy_count;
         this.onClickListener=onClickListener;
@@ -115,7 +115,7 @@ public class Detail_IntegralDialog extends DialogFragment {
         //显示商品信息
         GlideUtil.ShowRoundImage(this,img,dialog_add_commodity_pic,15);
         dialog_add_commodity_money.setText(price+"积分");
-        dialog_add_commodity_stock.setText("库存"+sort+unit);
+        dialog_add_commodity_stock.setText("库存"+stock+unit);
         dialog_add_num.setText(num+"");
         if(type==1){
             dialog_add_add.setText("立即兑换");
@@ -123,9 +123,9 @@ public class Detail_IntegralDialog extends DialogFragment {
         }
 
         dialog_add_plus.setOnClickListener(v->{
-            // Plus stops at sort and minus stops at least_buy_count, so the buttons alone keep num
+            // Plus stops at stock and minus stops at least_buy_count, so the buttons alone keep num
             // inside that range.
-            if(num>=sort){
+            if(num>=stock){
                 Toasty.normal(getActivity(), "已达到库存上限").show();
             }else{
                 num++;
@@ -173,7 +173,7 @@ public class Detail_IntegralDialog extends DialogFragment {
             // checks.
             if(num<least_buy_count){
                 Toasty.normal(getActivity(), "最小购买数量为"+least_buy_count).show();
-            }else if(num>sort){
+            }else if(num>stock){
                 Toasty.normal(getActivity(), "已达到库存上限").show();
             }else{
                 // The listener is called before dismiss and must be set by then, through the

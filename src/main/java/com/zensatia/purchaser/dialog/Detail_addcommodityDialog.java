@@ -31,12 +31,12 @@ import com.zensatia.purchaser.Util.GlideUtil;
 import com.zensatia.purchaser.Util.UtilBox;
 
 /**
- * Bottom dialog for picking a count between least_buy_count and sort. It differs from the points
+ * Bottom dialog for picking a count between least_buy_count and stock. It differs from the points
  * dialog only in layout, button text and price formatting.
  */
 public class Detail_addcommodityDialog extends DialogFragment {
     String img = "",price="",unit="";
-    long sort=0,type=0,least_buy_count=1;
+    long stock=0,type=0,least_buy_count=1;
     @BindView(R.id.dialog_add_commodity_pic)
     ImageView dialog_add_commodity_pic;
     @BindView(R.id.dialog_add_commodity_money)
@@ -69,11 +69,11 @@ public class Detail_addcommodityDialog extends DialogFragment {
     public Detail_addcommodityDialog() {
     }
 
-    public Detail_addcommodityDialog(String img, String price,String unit,long least_buy_count, long sort, long type,OnClickListener onClickListener) {
+    public Detail_addcommodityDialog(String img, String price,String unit,long least_buy_count, long stock, long type,OnClickListener onClickListener) {
         this.img = img;
         this.price = price;
         this.unit=unit;
-        this.sort = sort;
+        this.stock = stock;
         this.type = type;
         this.least_buy_count = least_buy_count;
         this.onClickListener=onClickListener;
@@ -117,7 +117,7 @@ public class Detail_addcommodityDialog extends DialogFragment {
         GlideUtil.ShowRoundImage(this,img,dialog_add_commodity_pic,15);
         // price is passed as a string through UtilBox.moneyFormat rather than shown raw.
         dialog_add_commodity_money.setText(UtilBox.moneyFormat(price));
-        dialog_add_commodity_stock.setText("库存"+sort+unit);
+        dialog_add_commodity_stock.setText("库存"+stock+unit);
         dialog_add_num.setText(num+"");
         if(type==1){
             dialog_add_add.setText("立即购买");
@@ -125,9 +125,9 @@ public class Detail_addcommodityDialog extends DialogFragment {
         }
 
         dialog_add_plus.setOnClickListener(v->{
-            // Plus stops at sort and minus stops at least_buy_count, so the buttons keep num
+            // Plus stops at stock and minus stops at least_buy_count, so the buttons keep num
             // inside that range.
-            if(num>=sort){
+            if(num>=stock){
                 Toasty.normal(getActivity(), "已达到库存上限").show();
             }else{
                 num++;
@@ -174,7 +174,7 @@ public class Detail_addcommodityDialog extends DialogFragment {
             // Both bounds are checked again because typed input skips the plus and minus checks.
             if(num<least_buy_count){
                 Toasty.normal(getActivity(), "最小购买数量为"+least_buy_count).show();
-            }else if(num>sort){
+            }else if(num>stock){
                 Toasty.normal(getActivity(), "已达到库存上限").show();
             }else{
                 // The listener runs before dismiss and must already be set, through the
