@@ -155,7 +155,7 @@ public class IntegralActivity extends BActivity {
         });
     }
 
-    private void initBanlance(){
+    private void initBalance(){
         Map<String, Object> map = new HashMap<>();
         map.put("", "");
         MineModel.balance(map, new BaseObserver<BaseEntry<BalanceBean>>(this) {
@@ -179,7 +179,7 @@ public class IntegralActivity extends BActivity {
         // on another screen show on return.
         page = 1;
         integralLog();
-        initBanlance();
+        initBalance();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
     private String shop_head = ""; //供应商头像
 
     private String is_activity = "0"; //满减活动
-    private boolean is_coupn = false;            //是否使用优惠券
+    private boolean is_coupon = false;           //是否使用优惠券
 
     /**
      * Becomes 1 after a successful state-changing action, and is read in onDestroy.
@@ -204,7 +204,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
                 break;
             case R.id.btn_left_order_details:
                 // The action is chosen by the button's current label, not by which button was
-                // pressed, so these labels must match the texts set in setOrserState exactly.
+                // pressed, so these labels must match the texts set in setOrderState exactly.
                 btnOnClick(btn_left_order_details.getText().toString());
                 break;
             case R.id.btn_right_order_details:
@@ -260,17 +260,17 @@ public class IntegralOrderDetailsActivity extends BActivity {
                         new PwCheckPayType(IntegralOrderDetailsActivity.this, view -> {
                             switch (view.getId()) {
                                 case R.id.tv_wx_pay_type://微信支付
-                                    confrim2wx();
+                                    confirmWithDifferenceWX();
                                     break;
                                 case R.id.tv_yue_pay_type://余额支付
-                                    confrim2();
+                                    confirmWithDifference();
                                     break;
                             }
                         },differencePrice + "");
                     }
                 });
             }else {
-                confrim();
+                confirm();
             }
         }else if (TextUtils.equals(str, "退货")){
             startActivity(new Intent(IntegralOrderDetailsActivity.this, ReturnGoodsActivity.class)
@@ -333,10 +333,10 @@ public class IntegralOrderDetailsActivity extends BActivity {
                     //有优惠券
                     if(model.getData().getItems().get(0)!=null && model.getData().getItems().get(0).getCoupon_id()!= 0 && model.getData().getItems().get(0).getDiscount_price() != 0){
                         tv_discount.setText("-¥"+ UtilBox.moneyFormat(model.getData().getItems().get(0).getDiscount_price() + ""));
-                        is_coupn = true;
+                        is_coupon = true;
 
                     }else {
-                        is_coupn = false;
+                        is_coupon = false;
                         tv_discount.setText("-¥"+"0.00");
                     }
                     list.clear();
@@ -345,11 +345,11 @@ public class IntegralOrderDetailsActivity extends BActivity {
                     // the rows are redrawn with them.
                     adapter.setState(item.getOrder_state());
                     adapter.setIs_activity(is_activity);
-                    adapter.setIs_coupn(is_coupn);
+                    adapter.setIs_coupon(is_coupon);
                     adapter.notifyDataSetChanged();
                     tv_freight_price_order_details.setText(item.getFreight() == 0 ? "+¥"+"0.00" : "+¥"+UtilBox.moneyFormat(item.getFreight() + ""));
-                    String couponDiscount = item.getTool_price();
-                    tv_tool_price_order_details.setText(!TextUtils.isEmpty(couponDiscount) ? "+¥"+ UtilBox.moneyFormat(item.getTool_price()) : "+¥"+"0.00");
+                    String toolPrice = item.getTool_price();
+                    tv_tool_price_order_details.setText(!TextUtils.isEmpty(toolPrice) ? "+¥"+ UtilBox.moneyFormat(item.getTool_price()) : "+¥"+"0.00");
                     // The total shows the integral amount, and the payment path reads it back from
                     // this view.
                     tv_price_order_details.setText(item.getIntegral());
@@ -377,7 +377,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
                     }
                     // Called after the fields are filled so the state can show or hide the time
                     // rows that were just populated.
-                    setOrserState(item);
+                    setOrderState(item);
                     String price = "0";
                     for (int i = 0; i < model.getData().getItems().get(0).getDetail().size(); i++) {
                         OrderDetailsBean.ItemsBean.DetailBean detailBean = model.getData().getItems().get(0).getDetail().get(i);
@@ -504,7 +504,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
     /**
      * 确认收货
      */
-    private void confrim() {
+    private void confirm() {
         LoadingUtil.show(this);
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
@@ -530,7 +530,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
     /**
      * 确认收货 补差价
      */
-    private void confrim2() {
+    private void confirmWithDifference() {
         LoadingUtil.show(this);
         JSONObject json = new JSONObject();
         try {
@@ -588,7 +588,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
     /**
      * 根据返回状态set各个状态的内容
      */
-    private void setOrserState(OrderDetailsBean.ItemsBean item) {
+    private void setOrderState(OrderDetailsBean.ItemsBean item) {
         // The same views are reused on every refresh, so the buttons, pay/send/complete rows and
         // second title are hidden before the current state shows its own.
         btn_left_order_details.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
     /**
      * 确认收货 微信补差价
      */
-    private void confrim2wx() {
+    private void confirmWithDifferenceWX() {
         LoadingUtil.show(this);
         JSONObject json = new JSONObject();
         try {

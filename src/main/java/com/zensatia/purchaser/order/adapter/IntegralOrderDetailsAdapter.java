@@ -15,14 +15,14 @@ import com.zensatia.purchaser.order.bean.OrderDetailsBean;
 import java.util.List;
 
 /**
- * Binds one line of a points order's detail. state, is_activity and is_coupn choose which labels
+ * Binds one line of a points order's detail. state, is_activity and is_coupon choose which labels
  * show; until their setters run they are 0, "0" and false.
  */
 public class IntegralOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailsBean.ItemsBean.DetailBean, BaseViewHolder> {
     Context context;
     int state;
     String is_activity = "0";
-    boolean is_coupn = false;
+    boolean is_coupon = false;
 
     public IntegralOrderDetailsAdapter(int layoutResId,
                                        List<OrderDetailsBean.ItemsBean.DetailBean> data, Context context) {
@@ -38,8 +38,8 @@ public class IntegralOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailsBe
         this.is_activity = is_activity;
     }
 
-    public void setIs_coupn(boolean is_coupn) {
-        this.is_coupn = is_coupn;
+    public void setIs_coupon(boolean is_coupon) {
+        this.is_coupon = is_coupon;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class IntegralOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailsBe
         // Only state 3 with is_activity "0" and no coupon labels the first total as the order
         // price from goods_price. Every other case uses goods_original_price. Both multiply the
         // unit price by goods_count, so 12.5 × 3 gives 37.5 before money formatting.
-        boolean isDownOrder = (state == 3 && TextUtils.equals(is_activity, "0") && !is_coupn);
+        boolean isDownOrder = (state == 3 && TextUtils.equals(is_activity, "0") && !is_coupon);
         if (isDownOrder) {
             helper.setText(R.id.txt_OriginalPrice_order_item, "下单:¥");
             helper.setText(R.id.OriginalPrice_order_item, UtilBox.moneyFormat(CommonUtil.multiply(item.getGoods_price() + "", item.getGoods_count() + "")));

@@ -271,8 +271,8 @@ public class IntegralOrderFragment extends BFagment {
             String strPay = CommonUtil.subtract("" + list.get(position).getGoods_money_when_send_out(), "" + list.get(position).getGoods_money_when_created());
             // The comparison uses the numeric difference, while strPay is the CommonUtil.subtract
             // result shown to the user. For example, 120 at send-out and 100 at creation gives a
-            // prompt for a 20 difference, paid through confrim2 or confrim2WX. An equal or lower
-            // amount confirms directly with no payment.
+            // prompt for a 20 difference, paid through confirmWithDifference or
+            // confirmWithDifferenceWX. An equal or lower amount confirms directly with no payment.
             if (list.get(position).getGoods_money_when_send_out() - list.get(position).getGoods_money_when_created() > 0) {
 
                 payindex = scenario;
@@ -283,17 +283,17 @@ public class IntegralOrderFragment extends BFagment {
                         new PwCheckPayType(getActivity(), v -> {
                             switch (v.getId()){
                                 case R.id.tv_yue_pay_type:
-                                    confrim2(position);
+                                    confirmWithDifference(position);
                                     break;
                                 case R.id.tv_wx_pay_type:
-                                    confrim2WX(position);
+                                    confirmWithDifferenceWX(position);
                                     break;
                             }
                         },strPay);
                     }
                 });
             } else {
-                confrim(position);
+                confirm(position);
             }
         }else if(TextUtils.equals(status,"评价")){
             startActivity(new Intent(getActivity(), IntegralOrderDetailsActivity.class).putExtra("orderId",""+list.get(position).getId()));
@@ -502,7 +502,7 @@ public class IntegralOrderFragment extends BFagment {
         });
     }
 
-    private void confrim(int position){
+    private void confirm(int position){
         LoadingUtil.show(this);
         Map<String,String> maps = new HashMap<>();
         maps.put("id",""+list.get(position).getId());
@@ -538,13 +538,13 @@ public class IntegralOrderFragment extends BFagment {
     }
 
     //确认收货-余额
-    private void confrim2(int position){
+    private void confirmWithDifference(int position){
         LoadingUtil.show(this);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id",""+list.get(position).getId());
             // The difference payment sends the id as a plain string, not an array, with trade_type
-            // "6" for balance; confrim2WX uses "7".
+            // "6" for balance; confirmWithDifferenceWX uses "7".
             jsonObject.put("trade_type","6");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -584,7 +584,7 @@ public class IntegralOrderFragment extends BFagment {
     }
 
     //确认收货-微信支付
-    private void confrim2WX(int position) {
+    private void confirmWithDifferenceWX(int position) {
         LoadingUtil.show(this);
         JSONObject jsonObject = new JSONObject();
         try {

@@ -211,16 +211,16 @@ public class ConfirmeOrderActivity extends BActivity {
      * tags. When the screen came from the cart, the order reload is started before finish().
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String evetags) {
+    public void onMessageEvent(String eventTag) {
         tvSubmit.setEnabled(true);
         tvSubmit.setFocusable(true);
-        if (evetags.equals("PAY_SUCCESS")) {
+        if (eventTag.equals("PAY_SUCCESS")) {
             LogUtil.e("EVETAG.PAY_SUCCESS");
             notifyCartNum();
             // Success opens order tab 2 and cancel opens tab 1. Any other tag opens nothing but
             // still closes the screen.
             startActivity(new Intent(ConfirmeOrderActivity.this, OrderActivity.class).putExtra("index", 2));
-        } else if (evetags.equals("PAY_ERROR_CANCEL")) {
+        } else if (eventTag.equals("PAY_ERROR_CANCEL")) {
             LogUtil.e("EVETAG.PAY_ERROR_CANCEL");
             startActivity(new Intent(ConfirmeOrderActivity.this, OrderActivity.class).putExtra("index", 1));
         }
@@ -245,7 +245,7 @@ public class ConfirmeOrderActivity extends BActivity {
         // The balance request is not awaited. The order loaders compare their totals against the
         // balance field as it stands when their reply arrives, which is still 0 if the balance
         // reply is later; the balance reply then compares the loaded total again.
-        initBanlance();
+        initBalance();
         showLoadingDialog();
         if (getIntent().getIntExtra("from", 0) == 1)//from cart
             initFromCart();
@@ -254,7 +254,7 @@ public class ConfirmeOrderActivity extends BActivity {
     }
 
 
-    private void initBanlance() {
+    private void initBalance() {
         Map<String, Object> map = new HashMap<>();
         map.put("", "");
         MineModel.balance(map, new BaseObserver<BaseEntry<BalanceBean>>(this) {
@@ -441,7 +441,7 @@ public class ConfirmeOrderActivity extends BActivity {
                 // callback and onMessageEvent re-enable it.
                 tvSubmit.setEnabled(false);
                 tvSubmit.setFocusable(false);
-                cardSubmit();
+                submitOrder();
                 break;
             case R.id.order_discount://选择优惠券
                 // The dialog opens only when the label isn't "暂无可用" and the tap is not a fast
@@ -456,7 +456,7 @@ public class ConfirmeOrderActivity extends BActivity {
         }
     }
 
-    private void cardSubmit() {
+    private void submitOrder() {
         LoadingUtil.show(this);
         // The body sent has two parts. "data" holds one entry per goods item with its id and
         // count. "message" holds one entry per shop group with its remark, or "" when the remark
@@ -681,7 +681,7 @@ public class ConfirmeOrderActivity extends BActivity {
                         data.setCouponMinPrice(0);
                         data.setSubPrice(0);
                         beans.add(data);
-                        showCouponDailog();
+                        showCouponDialog();
                     }
                 }
 
@@ -692,21 +692,21 @@ public class ConfirmeOrderActivity extends BActivity {
                 }
             });
         } else {
-            showCouponDailog();
+            showCouponDialog();
         }
     }
 
-    private void showCouponDailog() {
+    private void showCouponDialog() {
         Coupon_Discount_Dialog dialog = new Coupon_Discount_Dialog();
         // The dialog receives the current coupon id, discount and first_money so it can show the
         // existing choice.
         dialog.setData(beans, coupon_id, discountPrice, Original_price, new Coupon_Discount_Dialog.Onchooseonclick() {
             @Override
-            public void onClickcoupon(int max, String cid) {
-                coupon_id = cid;
-                discountPrice = max;
+            public void onClickcoupon(int subPrice, String couponId) {
+                coupon_id = couponId;
+                discountPrice = subPrice;
                 //处理UI信息
-                if (max == 0) {
+                if (subPrice == 0) {
                     adapter.setUseCoupon(false);
                     adapter.notifyDataSetChanged();
                     //计算运费是否超过余额
