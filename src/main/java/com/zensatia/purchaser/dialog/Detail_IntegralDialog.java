@@ -199,7 +199,7 @@ public class Detail_IntegralDialog extends DialogFragment {
         // gravity and AnimBottom, the dialog sits at the screen bottom.
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        android.view.WindowManager.LayoutParams wl = window.getAttributes();
+        WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.gravity = Gravity.BOTTOM;
         window.setAttributes(wl);

@@ -200,7 +200,7 @@ public class Detail_addcommodityDialog extends DialogFragment {
         // AnimBottom, the dialog slides in at the screen bottom.
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        android.view.WindowManager.LayoutParams wl = window.getAttributes();
+        WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.gravity = Gravity.BOTTOM;
         window.setAttributes(wl);

@@ -171,9 +171,9 @@ public class LoginActivity extends BActivity {
                         set.add(loginBeanBaseEntry.getData().getShop().getVillage_id());
                         JPushUtils.setTags(LoginActivity.this, 0, set);
 
-                        JPushUtils.initCrash(LoginActivity.this.getApplication());
+                        JPushUtils.initCrash(getApplication());
                         //启动异常日志。
-                        JPushUtils.openCrashlog(LoginActivity.this.getApplication());
+                        JPushUtils.openCrashlog(getApplication());
                     } else {
                         // Without a shop, only shop_is_review is blanked. The token is still saved
                         // and MainActivity still opens.

@@ -2,7 +2,6 @@ package com.zensatia.purchaser.order.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class IntegralShopAdapter extends BaseQuickAdapter<IntegralGoodsBean.Item
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralGoodsBean.Item item) {
-        GlideUtil.ShowRoundImage(context, item.getThumb_image(), (ImageView) helper.getView(R.id.iv_logo), 15);
+        GlideUtil.ShowRoundImage(context, item.getThumb_image(), helper.getView(R.id.iv_logo), 15);
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_num, item.getIntegral() + "积分");
         // Stock is shown as the raw count, so zero shows as "仅剩0件".

@@ -1,7 +1,6 @@
 package com.zensatia.purchaser.order.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +23,6 @@ public class ItemOrderPicAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtil.ShowRoundImage(context, CommonUtil.isEmptyStr(item), (ImageView) helper.getView(R.id.iv_pendingpay_pic), 10);
+        GlideUtil.ShowRoundImage(context, CommonUtil.isEmptyStr(item), helper.getView(R.id.iv_pendingpay_pic), 10);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.ItemsBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, OrderBean.ItemsBean item) {
-        GlideUtil.ShowCircleImg(context, item.getSupplier_shop_avatar(), (ImageView) helper.getView(R.id.iv_shop_logo_order));
+        GlideUtil.ShowCircleImg(context, item.getSupplier_shop_avatar(), helper.getView(R.id.iv_shop_logo_order));
         // A zero tool price shows the fixed text "¥0.00". An empty freight or first_money also
         // falls back to zero text.
         helper.setText(R.id.tv_shop_name_order, item.getSupplier_shop_name())
@@ -87,7 +86,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.ItemsBean, BaseView
                 // to "商品名称", and the unit is appended after "/" only when present.
                 OrderBean.ItemsBean.DetailBean detailBean = item.getDetail().get(0);
                 GlideUtil.ShowRoundImage(context
-                        , TextUtils.isEmpty(detailBean.getGoods_thumb_image()) ? "" : detailBean.getGoods_thumb_image(), (ImageView) helper.getView(R.id.iv_good_pic_order_item), 10);
+                        , TextUtils.isEmpty(detailBean.getGoods_thumb_image()) ? "" : detailBean.getGoods_thumb_image(), helper.getView(R.id.iv_good_pic_order_item), 10);
                 helper.setText(R.id.tv_good_name_order_item, (TextUtils.isEmpty(detailBean.getGoods_name()) ? "商品名称" : detailBean.getGoods_name()) + (TextUtils.isEmpty(detailBean.getGoods_unit()) ? "" : ("/" + detailBean.getGoods_unit())));
                 helper.setText(R.id.tv_good_spe_order_item, "规格：" + (TextUtils.isEmpty(detailBean.getGoods_specification()) ? "" : detailBean.getGoods_specification()));
                 // The shipped count and price are shown, with the ordered value in brackets when

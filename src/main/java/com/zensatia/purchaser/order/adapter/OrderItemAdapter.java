@@ -1,7 +1,6 @@
 package com.zensatia.purchaser.order.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderBean.ItemsBean.Detai
 
     @Override
     protected void convert(BaseViewHolder helper, OrderBean.ItemsBean.DetailBean item) {
-        GlideUtil.ShowRoundImage(context, CommonUtil.isEmptyStr(item.getGoods_thumb_image()), (ImageView) helper.getView(R.id.iv_pendingpay_pic), 10);
+        GlideUtil.ShowRoundImage(context, CommonUtil.isEmptyStr(item.getGoods_thumb_image()), helper.getView(R.id.iv_pendingpay_pic), 10);
     }
 }

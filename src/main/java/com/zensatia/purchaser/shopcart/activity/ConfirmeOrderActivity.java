@@ -261,15 +261,15 @@ public class ConfirmeOrderActivity extends BActivity {
             @Override
             protected void onSuccess(BaseEntry<BalanceBean> t) {
                 if (t.getStatus() == 0) {
-                    if (ConfirmeOrderActivity.this.order_type != null && ConfirmeOrderActivity.this.order_type.equals("5")) {
+                    if (order_type != null && order_type.equals("5")) {
                         //积分支付
-                        ConfirmeOrderActivity.this.confir_order_balance_title.setText(new StringBuilder().append("积分(").append(t.getData().getIntegral()).append(")"));
+                        confir_order_balance_title.setText("积分(" + t.getData().getIntegral() + ")");
                         // Both modes read getBalance() into balance. Integer.parseInt throws on a
                         // non-integer string.
                         balance = Integer.parseInt(t.getData().getBalance());
                     } else {
                         //余额支付
-                        ConfirmeOrderActivity.this.confir_order_balance_title.setText(new StringBuilder().append("余额(").append(UtilBox.formatPrice(t.getData().getBalance())).append(")"));
+                        confir_order_balance_title.setText("余额(" + UtilBox.formatPrice(t.getData().getBalance()) + ")");
                         balance = Integer.parseInt(t.getData().getBalance());
                     }
                     isBalance = frightPrice + checkFrightPrice + (discountPrice == 0 ? goodsPrice : Original_price) - discountPrice <= balance;
@@ -315,7 +315,7 @@ public class ConfirmeOrderActivity extends BActivity {
                         // holding 3 and 1 items show 4 whatever each item's num is.
                         allnum += beanLists.get(i).getGoods().size();
                     }
-                    shoppage_all_num.setText("合计(" + String.valueOf(allnum) + "件)");
+                    shoppage_all_num.setText("合计(" + allnum + "件)");
                     message = CommonUtil.isEmptyStr(t.getData().getMessage());
                     if (order_type.equals("5")){
                         shoppage_freight.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class ConfirmeOrderActivity extends BActivity {
                         shoppage_freight.setText(message);
                     }
                     // Base freight applies only when first_fright is 1; otherwise it is 0.
-                    if (t.getData().getFirst_fright() == (1)) {
+                    if (t.getData().getFirst_fright() == 1) {
                         frightPrice = t.getData().getFiright();
                     } else {
                         frightPrice = 0;
@@ -386,7 +386,7 @@ public class ConfirmeOrderActivity extends BActivity {
                     shoppage_all_num.setText("合计(" + allnum + "件)");
                     message = CommonUtil.isEmptyStr(t.getData().getMessage());
                     shoppage_freight.setText(message);
-                    if (t.getData().getFirst_fright() == (1)) {
+                    if (t.getData().getFirst_fright() == 1) {
                         frightPrice = t.getData().getFiright();
                     } else {
                         frightPrice = 0;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,7 @@ public class ConfirmeOrderAdapter extends BaseQuickAdapter<ConfirmeOrderBean.Goo
         et_remake.removeTextChangedListener((TextWatcher) et_remake.getTag());
         helper.setText(R.id.item_confirorder_num, "共" + item.getGoods().size() + "种")
                 .setText(R.id.item_confirorder_shopname, item.getSupplier_name()).setText(R.id.et_remake_confrim_order, item.getRemake());
-        GlideUtil.ShowCircleImg(mContext, item.getShop_avatar(), (ImageView) helper.getView(R.id.item_confirorder_shoppic));
+        GlideUtil.ShowCircleImg(mContext, item.getShop_avatar(), helper.getView(R.id.item_confirorder_shoppic));
         ConfrimOrderItemAdapter confrimOrderItemAdapter = new ConfrimOrderItemAdapter(R.layout.adapter_order_item, item.getGoods(), mContext, order_type);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

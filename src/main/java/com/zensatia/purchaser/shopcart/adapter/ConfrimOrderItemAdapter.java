@@ -2,7 +2,6 @@ package com.zensatia.purchaser.shopcart.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class ConfrimOrderItemAdapter extends BaseQuickAdapter<ConfirmeOrderBean.
         // Only the first image is shown. With an empty list no image is loaded and the view is
         // left as it was.
         if (bean.getImage().size() > 0) {//封面
-            GlideUtil.ShowRoundImage(context, bean.getImage().get(0), (ImageView) helper.getView(R.id.iv_good_pic_order_item),10);
+            GlideUtil.ShowRoundImage(context, bean.getImage().get(0), helper.getView(R.id.iv_good_pic_order_item),10);
         }
         // The original-price and paid-price rows are always hidden here.
         helper.getView(R.id.ll_OriginalPrice_order_item).setVisibility(View.GONE);

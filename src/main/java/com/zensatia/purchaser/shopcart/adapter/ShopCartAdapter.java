@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<GoodCartsBean.ItemsDTO, Ba
         // Holders are not recycled, so each supplier row keeps its own nested adapter and
         // listeners instead of sharing a reused holder.
         helper.setIsRecyclable(false);
-        GlideUtil.ShowCircleImg(mContext, item.getShop_avatar(), (ImageView) helper.getView(R.id.item_shopcar_logo));
+        GlideUtil.ShowCircleImg(mContext, item.getShop_avatar(), helper.getView(R.id.item_shopcar_logo));
         helper.setText(R.id.item_shopcar_name, item.getSupplier_name());
         if (item.getGoods().size() > 0) {
             helper.setVisible(R.id.item_shopcar_list_child, true);

@@ -2,7 +2,6 @@ package com.zensatia.purchaser.shopcart.adapter;
 
 import android.content.Context;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class ShopCartChildAdapter extends BaseQuickAdapter<GoodCartsBean.GoodsDT
     @Override
     protected void convert(BaseViewHolder helper, GoodCartsBean.GoodsDTO item) {
         ((CheckBox) helper.getView(R.id.item_shopcar_child_checkbox)).setChecked(item.isCheck());
-        GlideUtil.ShowRoundImage(context, item.getImage(), (ImageView) helper.getView(R.id.item_shopcar_child_pic), 10);
+        GlideUtil.ShowRoundImage(context, item.getImage(), helper.getView(R.id.item_shopcar_child_pic), 10);
         helper.setText(R.id.item_shopcar_child_name, item.getName())
                 .setText(R.id.item_shopcar_child_price, "￥" + UtilBox.moneyFormat(item.getPrice() + ""))
                 .setText(R.id.item_shopcar_child_num, "x" + item.getNum());
