@@ -275,12 +275,11 @@ public class IntegralOrderActivity  extends BActivity {
      * check updates the field and label, then searches.
      */
     private void initTime(TextView tv_time, String currentTime, String flag) {
-        // instance is "now" and is the upper bound of the picker range.
-        Calendar instance = Calendar.getInstance();
-        Date date = new Date(System.currentTimeMillis());
-        instance.setTime(date);
+        // endDate is "now" and is the upper bound of the picker range.
+        Calendar endDate = Calendar.getInstance();
+        endDate.setTime(new Date(System.currentTimeMillis()));
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(new Date(DateUtil.getStringToDate(currentTime, "yyyy-MM-dd")));
+        calendar.setTime(new Date(DateUtil.getStringToDate(currentTime, pattern)));
 
         Calendar startDate = Calendar.getInstance();
         // create_time is parsed with a time part. The default carries "00:00:00" so it fits the
@@ -293,24 +292,22 @@ public class IntegralOrderActivity  extends BActivity {
                 // timeCompare result of 1 rejects the pick, so equal start and end dates are
                 // allowed.
                 if (TextUtils.equals(flag,"start")){
-                    int i = DateUtil.timeCompare(new SimpleDateFormat("yyyy-MM-dd").format(date), time_end, "yyyy-MM-dd");
-                    if (i==1){
+                    if (DateUtil.timeCompare(new SimpleDateFormat(pattern).format(date), time_end, pattern) == 1){
                         Toasty.normal(IntegralOrderActivity.this,"结束时间必须大于/等于开始时间").show();
                         return;
                     }else {
-                        time_start =  new SimpleDateFormat("yyyy-MM-dd").format(date);
+                        time_start =  new SimpleDateFormat(pattern).format(date);
                     }
                 }else {
-                    int i = DateUtil.timeCompare(time_start, new SimpleDateFormat("yyyy-MM-dd").format(date), "yyyy-MM-dd");
-                    if (i == 1){
+                    if (DateUtil.timeCompare(time_start, new SimpleDateFormat(pattern).format(date), pattern) == 1){
                         Toasty.normal(IntegralOrderActivity.this,"结束时间必须大于/等于开始时间").show();
                         return;
                     }else {
-                        time_end =  new SimpleDateFormat("yyyy-MM-dd").format(date);
+                        time_end =  new SimpleDateFormat(pattern).format(date);
 
                     }
                 }
-                tv_time.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
+                tv_time.setText(new SimpleDateFormat(pattern).format(date));
                 search();
             }
         }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
@@ -325,7 +322,7 @@ public class IntegralOrderActivity  extends BActivity {
                 .setSubmitColor(ContextCompat.getColor(this, R.color.color_119961))//确定按钮文字颜色
                 .setTitleBgColor(ContextCompat.getColor(this, R.color.white))//标题背景颜色
                 .setGravity(Gravity.CENTER)//居中
-                .setRangDate(startDate,  instance)//起始终止年月日设定
+                .setRangDate(startDate,  endDate)//起始终止年月日设定
                 .setLabel("年", "月", "日", "", "", "")
                 .isCenterLabel(true) //是否只显示中间的label文字，隐藏其他item后面的文字
                 .build();

@@ -378,13 +378,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
                     // Called after the fields are filled so the state can show or hide the time
                     // rows that were just populated.
                     setOrderState(item);
-                    String price = "0";
-                    for (int i = 0; i < model.getData().getItems().get(0).getDetail().size(); i++) {
-                        OrderDetailsBean.ItemsBean.DetailBean detailBean = model.getData().getItems().get(0).getDetail().get(i);
-                        price = CommonUtil.add(price, CommonUtil.multiply(detailBean.getGoods_count_when_send_out() + "", detailBean.getGoods_price_when_send_out() + ""));
-                    }
-                    // The goods price row shows the integral with its unit, not the computed money
-                    // total.
+                    // The goods price row shows the integral with its unit.
                     tv_goods_price_order_details.setText(item.getIntegral() + "积分");
                 }
             }

@@ -2,7 +2,6 @@ package com.zensatia.purchaser.order.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +46,7 @@ public class IntegralOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailsBe
         // With no thumbnail a bundled placeholder is shown instead of loading an image.
         if (!TextUtils.isEmpty(item.getThumb_image())) {
             GlideUtil.ShowRoundImage(context
-                    , CommonUtil.isEmptyStr(item.getThumb_image()), (ImageView) helper.getView(R.id.iv_good_pic_order_item), 10);
+                    , CommonUtil.isEmptyStr(item.getThumb_image()), helper.getView(R.id.iv_good_pic_order_item), 10);
         } else {
             helper.setImageResource(R.id.iv_good_pic_order_item, R.mipmap.icon_default_goods_small);
         }
@@ -56,12 +55,6 @@ public class IntegralOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailsBe
         // Shows the shipped count, adding the ordered count in brackets only when they differ. For
         // example, ordered 5 and shipped 4 gives "x4(下单5)".
         helper.setText(R.id.tv_good_num_order_item, item.getGoods_count() == item.getGoods_count_when_send_out() ? "x" + item.getGoods_count() : "x" + item.getGoods_count_when_send_out() + "(下单" + item.getGoods_count() + ")");
-        if (item.getGoods_price() == item.getGoods_price_when_send_out()) {
-            String price = UtilBox.moneyFormat(item.getGoods_price() + "");
-        } else {
-            String newPrice = UtilBox.moneyFormat(item.getGoods_price_when_send_out() + "");
-            String oldPrice = UtilBox.moneyFormat(item.getGoods_price() + "");
-        }
         helper.setText(R.id.tv_good_single_price_order_item, item.getIntegral() + "积分");
 
 
