@@ -349,7 +349,7 @@ public class IntegralOrderDetailsActivity extends BActivity {
                     adapter.notifyDataSetChanged();
                     tv_freight_price_order_details.setText(item.getFreight() == 0 ? "+¥"+"0.00" : "+¥"+UtilBox.moneyFormat(item.getFreight() + ""));
                     String toolPrice = item.getTool_price();
-                    tv_tool_price_order_details.setText(!TextUtils.isEmpty(toolPrice) ? "+¥"+ UtilBox.moneyFormat(item.getTool_price()) : "+¥"+"0.00");
+                    tv_tool_price_order_details.setText(!TextUtils.isEmpty(toolPrice) ? "+¥"+ UtilBox.moneyFormat(toolPrice) : "+¥"+"0.00");
                     // The total shows the integral amount, and the payment path reads it back from
                     // this view.
                     tv_price_order_details.setText(item.getIntegral());
